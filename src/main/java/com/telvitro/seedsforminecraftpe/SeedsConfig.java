@@ -25,7 +25,7 @@ public class SeedsConfig {
         i.add(new NavItem("City", R.drawable.ic_details, NavItem.ITEM, MCPESeedsFragment.class, "http://seeds-host-a.example/api/,minecraft-pe-seeds-city"));
         i.add(new NavItem("Survival Island", R.drawable.ic_details, NavItem.ITEM, MCPESeedsFragment.class, "http://seeds-host-a.example/api/,minecraft-pe-survival-seeds"));
         i.add(new NavItem("Diamond", R.drawable.ic_details, NavItem.ITEM, MCPESeedsFragment.class, "http://seeds-host-b.example/api/,diamond-seed"));
-        i.add(new NavItem("Herobrine", R.drawable.ic_details, NavItem.ITEM, MCPESeedsFragment.class, "http://seeds-host-a.example/api/,minecraft-pe-herobrine-seed/"));
+        i.add(new NavItem("Herobrine", R.drawable.ic_details, NavItem.ITEM, MCPESeedsFragment.class, "http://seeds-host-a.example/api/,minecraft-pe-herobrine-seed"));
         i.add(new NavItem("Skyblock", R.drawable.ic_details, NavItem.ITEM, MCPESeedsFragment.class, "http://seeds-host-a.example/api/,skyblock-seed"));
         i.add(new NavItem("0.15.x", R.drawable.ic_details, NavItem.ITEM, MCPESeedsFragment.class, "http://seeds-host-a.example/api/,minecraft-pe-0-15-0-seeds"));
 

@@ -1,0 +1,25 @@
+package com.telvitro.seedsforminecraftpe;
+
+import android.app.Application;
+import android.util.Log;
+
+/**
+ * The app's Application; trackScreenView stands in for analytics, which can't be had here: it logs.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public void trackScreenView(String screenName) {
+        Log.i("MyApplication", "Screen: " + screenName);
+    }
+}
