@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 /**
- * The app's Application; trackScreenView stands in for analytics, which can't be had here: it logs.
+ * Stand-in for analytics, which can't be had here: trackScreenView only logs.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
