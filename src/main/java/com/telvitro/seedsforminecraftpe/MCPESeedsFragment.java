@@ -79,9 +79,9 @@ public class MCPESeedsFragment extends Fragment {
         //***********************************************************************************
         View footerView = inflater.inflate(R.layout.listview_footer, null);
 
-        RelativeLayout rlt = (RelativeLayout) ll.findViewById(R.id.progressBarHolder);
+        RelativeLayout rlt = ll.findViewById(R.id.progressBarHolder);
 
-        feedListView = (ListView) ll.findViewById(R.id.custom_list);
+        feedListView = ll.findViewById(R.id.custom_list);
 
         mInfo = new MCPESeedsGetTaskInfo(footerView, feedListView, ll.getContext(), rlt, ll, apiurl, false); //create task info holder
 
@@ -93,9 +93,7 @@ public class MCPESeedsFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                Object o = feedListView.getItemAtPosition(position); //get the item that was selected
-
-                PostItem newsData = (PostItem) o;
+                PostItem newsData = (PostItem) feedListView.getItemAtPosition(position); //get the item that was selected
 
                 // Open the detail screen for the selected post
                 Intent intent = new Intent(mAct, MCPESeedsDetailActivity.class);
@@ -140,7 +138,7 @@ public class MCPESeedsFragment extends Fragment {
         //******************************************************************************
         //Ads Facebook
         //*******************************************************************************
-        adViewContainer = (RelativeLayout) ll.findViewById(R.id.adViewContainer);
+        adViewContainer = ll.findViewById(R.id.adViewContainer);
 
         adView = new AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID",
                 AdSize.BANNER_320_50);
