@@ -1,5 +1,7 @@
 package com.telvitro.seedsforminecraftpe;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -22,6 +24,13 @@ import org.json.JSONObject;
 public class MCPESeedsDetailActivity extends AppCompatActivity {
     private PostItem post;
     private String apiurl;
+
+    public static void start(Context context, PostItem post, String apiurl) {
+        Intent intent = new Intent(context, MCPESeedsDetailActivity.class);
+        intent.putExtra("feed", post);
+        intent.putExtra("apiurl", apiurl);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.telvitro.seedsforminecraftpe;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -96,10 +95,7 @@ public class MCPESeedsFragment extends Fragment {
                 PostItem newsData = (PostItem) feedListView.getItemAtPosition(position); //get the item that was selected
 
                 // Open the detail screen for the selected post
-                Intent intent = new Intent(mAct, MCPESeedsDetailActivity.class);
-                intent.putExtra("feed", newsData);
-                intent.putExtra("apiurl", apiurl);
-                startActivity(intent);
+                MCPESeedsDetailActivity.start(mAct, newsData, apiurl);
             }
         });
         //*******************************************************************************

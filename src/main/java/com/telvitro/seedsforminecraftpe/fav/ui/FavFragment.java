@@ -1,6 +1,5 @@
 package com.telvitro.seedsforminecraftpe.fav.ui;
 
-import android.content.Intent;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ListView;
@@ -21,9 +20,6 @@ public class FavFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         PostItem post = (PostItem) l.getItemAtPosition(position);
-        Intent intent = new Intent(getActivity(), MCPESeedsDetailActivity.class);
-        intent.putExtra("feed", post);
-        intent.putExtra("apiurl", post.apiurl);
-        startActivity(intent);
+        MCPESeedsDetailActivity.start(getActivity(), post, post.apiurl);
     }
 }
